@@ -144,6 +144,7 @@ public class ObtaVelManage implements GameAds{
 
     @Override
     public void initAdConfig(Activity activity, String configJson) {
+        gameAds.initAdConfig(activity, configJson);
     }
 
     @Override

@@ -2,11 +2,13 @@ package com.selvatia.framework;
 
 import android.app.Activity;
 
+import com.selvatia.framework.topon.TopOnSDK;
+
 import java.util.Map;
 
 /**
  * Routes ad calls to a provider chosen by the channel string given to init. "is" goes to
- * IronsourceSDK. The topon branches do nothing, and any other channel is a no-op or returns false.
+ * IronsourceSDK and "topon" to TopOnSDK; any other channel is a no-op or returns false.
  */
 public class SwordSdk {
     public static final String NATIVE_AD_WIDTH = "NATIVE_AD_WIDTH";
@@ -44,11 +46,13 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).init(swordParams);
         } else if (AD_TYPE_TOPON.equals(this.adChannel)) {
+            TopOnSDK.getInstance(activity).init(swordParams);
         }
     }
 
     public void advanceRewarded(String rewardId) {
         if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).advanceRewarded(rewardId);
         }
     }
 
@@ -63,12 +67,14 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             return IronsourceSDK.getInstance(activity).isRewardedVideoAvailable();
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            return TopOnSDK.getInstance(activity).isRewardedVideoAvailable(rewardId);
         }
         return false;
     }
 
     public void advanceInterstitial(String interstitialId) {
         if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).advanceInterstitial(interstitialId);
         }
     }
 
@@ -92,6 +98,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).loadRewarded(placementName);
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).loadRewarded(placementName);
         }
     }
 
@@ -102,6 +109,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).loadInterstitial(interstitialPlacementName);
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).loadInterstitial(interstitialPlacementName);
         }
     }
 
@@ -109,6 +117,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).loadBannner(placementName);
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).loadBanner(placementName);
         }
     }
 
@@ -116,6 +125,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).destroyBanner();
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).destroyBanner();
         }
     }
 
@@ -136,13 +146,14 @@ public class SwordSdk {
     }
 
     /**
-     * Must follow init, because the channel is checked here. The native ad listener is not
-     * forwarded to IronsourceSDK.
+     * Must follow init, because the channel is checked here. The native ad listener goes only to
+     * TopOnSDK, since IronsourceSDK has no native ads.
      */
     public void initListeners(SwordCallback.RewardedVideoListener rewardedVideoListener, SwordCallback.InterstitialListener interstitialListener, SwordCallback.BannerListener bannerListener, SwordCallback.NativeAdListener nativeAdListener) {
         if ("is".equals(adChannel)) {
             IronsourceSDK.getInstance(activity).setListeners(rewardedVideoListener, interstitialListener, bannerListener);
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).setListeners(rewardedVideoListener, interstitialListener, bannerListener, nativeAdListener);
         }
     }
 
@@ -181,6 +192,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
 
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).advanceNativeAd(nativeAdId, localExtra);
         }
     }
 
@@ -188,6 +200,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
 
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).destroyNativeAd(nativeAdId);
         }
     }
 
@@ -195,6 +208,7 @@ public class SwordSdk {
         if ("is".equals(adChannel)) {
 
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
+            TopOnSDK.getInstance(activity).showNativeAd(nativeAdId);
         }
     }
 
