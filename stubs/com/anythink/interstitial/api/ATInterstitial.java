@@ -33,7 +33,6 @@ public class ATInterstitial {
         return ready;
     }
 
-    /** A loaded interstitial shows once; one not loaded fails. */
     public void show(Activity activity) {
         if (!ready) {
             listener.onInterstitialAdVideoError(new AdError("No interstitial loaded for " + placementId));

@@ -29,7 +29,7 @@ public class NativeAd {
         view.addView(adView);
     }
 
-    /** The click views report clicks; the ad counts as seen once prepared. */
+    /** The ad counts as seen once prepared; the click views report clicks. */
     public void prepare(ATNativeAdView view, List<View> clickViews) {
         for (View clickView : clickViews) {
             clickView.setOnClickListener(v -> listener.onAdClicked());

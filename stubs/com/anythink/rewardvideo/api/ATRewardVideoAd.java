@@ -33,7 +33,7 @@ public class ATRewardVideoAd {
         return ready;
     }
 
-    /** A loaded video plays once, to its reward; one not loaded fails. */
+    /** A loaded video plays once; one not loaded fails. */
     public void show(Activity activity) {
         if (!ready) {
             listener.onRewardedVideoAdPlayFailed(new AdError("No rewarded video loaded for " + placementId));

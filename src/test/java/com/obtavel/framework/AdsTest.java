@@ -128,6 +128,8 @@ public class AdsTest extends GameTestBase {
         assertEquals(Arrays.asList("onNativeAdLoaded:n1", "onNativeAdShown:n1", "onNativeAdClicked:n1"), heard);
         manage.destroyNativeAd("n1");
         assertNull(activity.findViewById(R.id.native_ad_title));
+        manage.showNativeAd("n1");
+        assertTrue(activity.findViewById(R.id.native_ad_title).isShown());
     }
 
     @Test

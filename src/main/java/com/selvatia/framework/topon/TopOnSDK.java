@@ -250,15 +250,13 @@ public class TopOnSDK {
         atNative.makeAdRequest();
     }
 
-    /** Renders the ad into the banner parent; one not loaded yet is shown once it loads. */
+    /** Renders the ad into the banner parent; one not loaded is requested and shown once it loads. */
     public void showNativeAd(String nativeAdId) {
         ATNative atNative = nativeAds.get(nativeAdId);
         NativeAd nativeAd = atNative == null ? null : atNative.getNativeAd();
         if (nativeAd == null) {
             nativeAdsToShow.add(nativeAdId);
-            if (atNative == null) {
-                advanceNativeAd(nativeAdId, new HashMap<>());
-            }
+            advanceNativeAd(nativeAdId, new HashMap<>());
             return;
         }
         destroyNativeAd(nativeAdId);
