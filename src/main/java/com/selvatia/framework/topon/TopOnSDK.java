@@ -131,7 +131,8 @@ public class TopOnSDK {
     }
 
     public boolean isRewardedVideoAvailable(String placementId) {
-        return rewardedAd(placementId).isAdReady();
+        ATRewardVideoAd ad = rewardedAds.get(placementId);
+        return ad != null && ad.isAdReady();
     }
 
     public void loadRewarded(String placementId) {
