@@ -43,8 +43,8 @@ public class IronsourceSDK {
     }
 
     /**
-     * Only the first call creates the instance, so the Activity passed on later calls is ignored
-     * and the first one is used for every IronSource call.
+     * Only the first call creates the instance; each call hands it the Activity passed, which
+     * the IronSource calls then use.
      */
     public static IronsourceSDK getInstance(Activity activity) {
         if (adSdk == null) {
@@ -54,6 +54,7 @@ public class IronsourceSDK {
                 }
             }
         }
+        adSdk.activity = activity;
         return adSdk;
     }
 
@@ -113,10 +114,13 @@ public class IronsourceSDK {
     }
 
     /**
-     * Each call creates a new banner and replaces the stored reference. The banner is added at
+     * Each call destroys the previous banner and creates a new one. The banner is added at
      * index 0, under any existing children, and fills the parent.
      */
     public void loadBannner(String placementName) {
+        if (ironSourceBannerLayout != null) {
+            destroyBanner();
+        }
         //get banner ad view
         ironSourceBannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
 
@@ -176,8 +180,7 @@ public class IronsourceSDK {
     }
 
     /**
-     * Only the most recently created banner is destroyed and removed. Banners from earlier
-     * loadBannner calls are not referenced here.
+     * Destroys and removes the banner that loadBannner created last.
      */
     public void destroyBanner() {
         IronSource.destroyBanner(ironSourceBannerLayout);

@@ -24,7 +24,7 @@ public class SwordSdk {
     }
 
     /**
-     * Only the first call creates the instance, so the Activity passed on later calls is ignored.
+     * Only the first call creates the instance; each call hands it the Activity passed.
      */
     public static SwordSdk getInstance(Activity activity) {
         if (adSdk == null) {
@@ -34,6 +34,7 @@ public class SwordSdk {
                 }
             }
         }
+        adSdk.activity = activity;
         return adSdk;
     }
 

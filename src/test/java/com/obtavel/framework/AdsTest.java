@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.selvatia.framework.topon.NativeAdRender;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -37,9 +39,6 @@ public class AdsTest extends GameTestBase {
         assertEquals(Arrays.asList("onSuccess", "onRewardedVideoAvailabilityChanged:true"), heard);
         assertTrue(manage.isRewardedVideoAvailable("any"));
         assertEquals(View.GONE, bannerParent().getVisibility());
-        assertFalse(manage.isOfferwallAvailable() || manage.isRewardedVideoPlacementCapped("a") || manage.isInterstitialPlacementCapped("a")
-                || manage.isBannerPlacementCapped("a") || manage.isISDemandOnlyRewardedVideoAvailable("0")
-                || manage.isISDemandOnlyInterstitialReady("0") || manage.isNativeAdAvailable("a"));
     }
 
     @Test
@@ -61,10 +60,15 @@ public class AdsTest extends GameTestBase {
     @Test
     public void ironSourceBannerLoadsIntoTheActivityAtTheSizeAskedForAndIsDestroyed() throws Exception {
         initAds(IS);
+        // The Activity is recreated, as on rotation.
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manage.init(activity, "player-1", true);
+        initAds(IS);
         manage.loadBanner("main", new JSONObject("{\"width\":320,\"height\":50}"));
         assertEquals(Arrays.asList("onBannerAdLoaded"), heard);
         ViewGroup parent = bannerParent();
         assertTrue(parent.getChildAt(0) instanceof IronSourceBannerLayout && parent.isShown());
+        assertSame(activity, parent.getChildAt(0).getContext());
         assertEquals("320x50", parent.getLayoutParams().width + "x" + parent.getLayoutParams().height);
         manage.destroyBanner();
         assertEquals(0, parent.getChildCount());

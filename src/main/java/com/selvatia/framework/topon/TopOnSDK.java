@@ -58,6 +58,7 @@ public class TopOnSDK {
                 }
             }
         }
+        adSdk.activity = activity;
         return adSdk;
     }
 
