@@ -58,13 +58,13 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         // ad filled before binding the new one.
         mClickView.clear();
 
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        TextView sourceView = (TextView) view.findViewById(R.id.native_ad_from);
-        FrameLayout bigImageView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        FrameLayout iconView = (FrameLayout) view.findViewById(R.id.native_ad_image);
-        ATNativeImageView logoView = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView textView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        TextView sourceView = view.findViewById(R.id.native_ad_from);
+        FrameLayout bigImageView = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout iconView = view.findViewById(R.id.native_ad_image);
+        ATNativeImageView logoView = view.findViewById(R.id.native_ad_logo);
 
         titleView.setText("");
         textView.setText("");
@@ -82,8 +82,8 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         // Express ads draw their own content, so the backgrounds become transparent and the
         // self-rendered widgets are hidden.
         if (customNativeAd.isNativeExpress()) {//模版部分会判断isNativeExpress，true为模版广告。模版广告
-            bigImageView.setBackgroundColor(Color.parseColor("#00000000"));
-            view.setBackgroundColor(Color.parseColor("#00000000"));
+            bigImageView.setBackgroundColor(Color.TRANSPARENT);
+            view.setBackgroundColor(Color.TRANSPARENT);
             titleView.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
             ctaView.setVisibility(View.GONE);
