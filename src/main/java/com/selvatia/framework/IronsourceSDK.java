@@ -70,8 +70,7 @@ public class IronsourceSDK {
             protected String doInBackground(Void... params) {
                 // Runs on the AsyncTask worker thread, so the advertiser id lookup does not block
                 // the UI thread.
-                String advertisingId = IronSource.getAdvertiserId(activity);
-                return advertisingId;
+                return IronSource.getAdvertiserId(activity);
             }
 
             @Override
@@ -117,7 +116,7 @@ public class IronsourceSDK {
      * Each call destroys the previous banner and creates a new one. The banner is added at
      * index 0, under any existing children, and fills the parent.
      */
-    public void loadBannner(String placementName) {
+    public void loadBanner(String placementName) {
         if (ironSourceBannerLayout != null) {
             destroyBanner();
         }
@@ -180,7 +179,7 @@ public class IronsourceSDK {
     }
 
     /**
-     * Destroys and removes the banner that loadBannner created last.
+     * Destroys and removes the banner that loadBanner created last.
      */
     public void destroyBanner() {
         IronSource.destroyBanner(ironSourceBannerLayout);

@@ -116,7 +116,7 @@ public class SwordSdk {
 
     public void loadBanner(String placementName) {
         if ("is".equals(adChannel)) {
-            IronsourceSDK.getInstance(activity).loadBannner(placementName);
+            IronsourceSDK.getInstance(activity).loadBanner(placementName);
         } else if (AD_TYPE_TOPON.equals(adChannel)) {
             TopOnSDK.getInstance(activity).loadBanner(placementName);
         }
