@@ -67,8 +67,8 @@ public class ObtaVelManage implements GameAds{
         CallbackUtil.setAdCallback(adCallback);
     }
 
-    public void setExitDialogCallback(CallbackUtil.ExitDialogCallback adCallback) {
-        CallbackUtil.setExitDialogCallback(adCallback);
+    public void setExitDialogCallback(CallbackUtil.ExitDialogCallback exitDialogCallback) {
+        CallbackUtil.setExitDialogCallback(exitDialogCallback);
     }
 
     public void setFacebookShareCallback(CallbackUtil.FacebookShareCallback facebookShareCallback) {

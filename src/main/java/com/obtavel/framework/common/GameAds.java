@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public interface GameAds {
     // init
-    void initAdConfig(Activity context, String appKey);
+    void initAdConfig(Activity context, String configJson);
     // banner
     void loadBanner(String position);
     void loadBanner(String position, JSONObject sizeJson);
@@ -26,8 +26,8 @@ public interface GameAds {
     boolean isInterstitialReady();
     void advanceInterstitial(String position);
     // Rewarded
-    boolean isISDemandOnlyRewardedVideoAvailable(String position);
-    boolean isISDemandOnlyInterstitialReady(String position);
+    boolean isISDemandOnlyRewardedVideoAvailable(String instanceId);
+    boolean isISDemandOnlyInterstitialReady(String instanceId);
     /**
      * Deprecated overload with no placement; the overload below takes one.
      */

@@ -11,7 +11,7 @@ public interface GameBusiness {
     void initSdk(Activity context, String uid, boolean isDebug);
     void exitGame();
     void uploadAppsflyer(JSONObject object);
-    void collect(String s);
+    void collect(String eventName);
     void facebookLogin();
     void login();
     void openAppBrowser(String url);

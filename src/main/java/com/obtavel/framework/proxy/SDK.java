@@ -88,8 +88,8 @@ public class SDK implements GameLifecycle, GameBusiness, GameAds {
     }
 
     @Override
-    public void collect(String s) {
-        AppsFlyerLib.getInstance().logEvent(activity, s, null);
+    public void collect(String eventName) {
+        AppsFlyerLib.getInstance().logEvent(activity, eventName, null);
     }
 
     @Override
@@ -218,9 +218,9 @@ public class SDK implements GameLifecycle, GameBusiness, GameAds {
 
     /** The config gives "channel" ("is" or "topon"), "appKey" and, for TopOn, "appId". */
     @Override
-    public void initAdConfig(Activity context, String appKey) {
+    public void initAdConfig(Activity context, String configJson) {
         try {
-            JSONObject config = new JSONObject(appKey);
+            JSONObject config = new JSONObject(configJson);
             bannerParentLayout = new FrameLayout(context);
             bannerParentLayout.setVisibility(View.GONE);
             ((ViewGroup) context.findViewById(android.R.id.content)).addView(bannerParentLayout,
@@ -287,13 +287,13 @@ public class SDK implements GameLifecycle, GameBusiness, GameAds {
     }
 
     @Override
-    public boolean isISDemandOnlyRewardedVideoAvailable(String position) {
-        return swordSdk().isISDemandOnlyRewardedVideoAvailable(position);
+    public boolean isISDemandOnlyRewardedVideoAvailable(String instanceId) {
+        return swordSdk().isISDemandOnlyRewardedVideoAvailable(instanceId);
     }
 
     @Override
-    public boolean isISDemandOnlyInterstitialReady(String position) {
-        return swordSdk().isISDemandOnlyInterstitialReady(position);
+    public boolean isISDemandOnlyInterstitialReady(String instanceId) {
+        return swordSdk().isISDemandOnlyInterstitialReady(instanceId);
     }
 
     @Override
